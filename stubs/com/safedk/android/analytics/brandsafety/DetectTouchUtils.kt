@@ -1,4 +1,4 @@
-// Stand-in for SafeDK's DetectTouchUtils, an ad-side SDK: it only logs touches.
+// Stand-in for SafeDK's DetectTouchUtils: it only logs touches.
 package com.safedk.android.analytics.brandsafety
 
 import android.util.Log

@@ -11,6 +11,7 @@ import com.safedk.android.analytics.brandsafety.DetectTouchUtils
 import kotlin.coroutines.CoroutineContext
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.MainScope
+import kotlinx.coroutines.cancel
 import kotlinx.coroutines.launch
 
 /**
@@ -82,6 +83,7 @@ class DraraTixVideoPlayerActivity : FragmentActivity(), CoroutineScope {
 
     override fun onDestroy() {
         super.onDestroy()
+        cancel()
     }
 
     override fun onPause() {
