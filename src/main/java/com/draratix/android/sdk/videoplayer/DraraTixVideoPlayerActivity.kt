@@ -73,7 +73,7 @@ class DraraTixVideoPlayerActivity : FragmentActivity(), CoroutineScope {
                 .instantiate(
                     VideoPlayerFragment::class.java.classLoader!!,
                     VideoPlayerFragment::class.java.name
-                ) as VideoPlayerFragment
+                )
 
             supportFragmentManager.beginTransaction()
                 .add(R.id.draratix_video_player_parent, fragment, VideoPlayerFragment::class.java.simpleName)
